@@ -1,0 +1,111 @@
+package com.free.radiofm.live.adapter;
+
+import android.app.Activity;
+import android.content.Context;
+import android.support.v7.content.res.AppCompatResources;
+import android.support.v7.widget.RecyclerView;
+import android.text.format.DateFormat;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.free.radiofm.live.R;
+import com.free.radiofm.live.helpers.CircleTransform;
+import com.free.radiofm.live.helpers.StationContextMenu;
+import com.free.radiofm.live.helpers.TransistorKeys;
+import com.free.radiofm.live.models.StationModel;
+import com.free.radiofm.live.viewHolder.RecyclerViewItemViewHolder;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class RecyclerAdapter
+        extends RecyclerView.Adapter
+        implements TransistorKeys {
+
+    private RecyclerViewItemViewHolder.ClickListener clickListener;
+    private List<Object> stations;
+    private Context mContext;
+    private int TYPE_VIEW;
+
+    public RecyclerAdapter(List<Object> samples, RecyclerViewItemViewHolder.ClickListener clickListener, Context context, int _TYPE_VIEW) {
+        this.stations = samples;
+        this.mContext = context;
+        this.clickListener = clickListener;
+        this.TYPE_VIEW = _TYPE_VIEW;
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_recycler_item, parent, false);
+        return RecyclerViewItemViewHolder.newInstance(v);
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        RecyclerViewItemViewHolder viewHolder = (RecyclerViewItemViewHolder) holder;
+        final StationModel itemStation = (StationModel) stations.get(position);
+        viewHolder.setTextView(itemStation.getTitle());
+        // 61: all stations, 60: liked stations, 62: recently played stations
+        if (TYPE_VIEW == 61) {
+            viewHolder.getItemMoreButton().setVisibility(View.VISIBLE);
+            viewHolder.getLllArrawRight().setVisibility(View.GONE);
+            viewHolder.getItemTextTime().setVisibility(View.GONE);
+        } else if (TYPE_VIEW == 60) {
+            viewHolder.getItemMoreButton().setVisibility(View.GONE);
+            viewHolder.getLllArrawRight().setVisibility(View.VISIBLE);
+            viewHolder.getItemTextTime().setVisibility(View.GONE);
+        } else if (TYPE_VIEW == 62) {
+            viewHolder.getItemMoreButton().setVisibility(View.GONE);
+            viewHolder.getLllArrawRight().setVisibility(View.VISIBLE);
+            viewHolder.getItemTextTime().setVisibility(View.VISIBLE);
+            viewHolder.getItemTextTime().setText(convertDate(itemStation.getTimeRecently(), "dd/MM/yyyy hh:mm:ss a"));
+        }
+        if (itemStation.getFavourite().equals("1")) {
+            viewHolder.getIvArrowLike().setImageResource(R.drawable.ic_thumb_up_green_24dp);
+        } else
+            viewHolder.getIvArrowLike().setImageResource(R.drawable.ic_thumb_up_black_24dp);
+        viewHolder.setClickListener(clickListener);
+        Glide.with(mContext)
+                .load(itemStation.getUrl_image())
+                .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                .placeholder(AppCompatResources.getDrawable(mContext, R.drawable.ic_music_video_black_36dp))
+                .transform(new BitmapTransformation[]{new CircleTransform(mContext)})
+                .into(viewHolder.getItemStation());
+        viewHolder.getItemMoreButton().setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                StationContextMenu menu = new StationContextMenu();
+
+                menu.initialize(v, (Activity) mContext, itemStation);
+
+                // Displays the context menu
+                menu.show();
+            }
+        });
+    }
+
+    @Override
+    public int getItemCount() {
+        return (null != stations ? stations.size() : 0);
+    }
+
+    public void setFilter(List<Object> stationsChannel) {
+        stations = new ArrayList<>();
+        stations.addAll(stationsChannel);
+        notifyDataSetChanged();
+    }
+
+    public void setStations(List<Object> stations) {
+        this.stations = stations;
+        notifyDataSetChanged();
+    }
+
+    public String convertDate(long dateInMilliseconds, String dateFormat) {
+        return DateFormat.format(dateFormat, dateInMilliseconds).toString();
+    }
+
+}
