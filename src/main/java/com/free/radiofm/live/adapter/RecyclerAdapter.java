@@ -49,7 +49,7 @@ public class RecyclerAdapter
         RecyclerViewItemViewHolder viewHolder = (RecyclerViewItemViewHolder) holder;
         final StationModel itemStation = (StationModel) stations.get(position);
         viewHolder.setTextView(itemStation.getTitle());
-        // 61: all stations, 60: liked stations, 62: recently played stations
+        // 60: all stations, 61: liked stations, 62: recently played stations
         if (TYPE_VIEW == 61) {
             viewHolder.getItemMoreButton().setVisibility(View.VISIBLE);
             viewHolder.getLllArrawRight().setVisibility(View.GONE);

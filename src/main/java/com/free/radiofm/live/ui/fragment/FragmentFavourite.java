@@ -189,7 +189,7 @@ public class FragmentFavourite extends Fragment implements SearchView.OnQueryTex
         launchNewIntent.putExtra("NAME_FRAGMENT", 61);
         // listDataClone is sent instead of listData, so EXTRA_INDEX points into the same filtered
         // list the user clicked.
-        launchNewIntent.putParcelableArrayListExtra("EXTRA_DATA", (ArrayList<? extends Parcelable>) listDataClone);
+        launchNewIntent.putParcelableArrayListExtra("EXTRA_DATA", (ArrayList) listDataClone);
         startActivityForResult(launchNewIntent, REQUEST_CODE);
     }
 

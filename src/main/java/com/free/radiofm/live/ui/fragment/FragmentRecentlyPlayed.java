@@ -185,7 +185,7 @@ public class FragmentRecentlyPlayed extends Fragment implements SearchView.OnQue
         launchNewIntent.putExtra("NAME_FRAGMENT", 62);
         // listDataClone is sent instead of listData, so EXTRA_INDEX points into the same filtered
         // list the user clicked.
-        launchNewIntent.putParcelableArrayListExtra("EXTRA_DATA", (ArrayList<? extends Parcelable>) listDataClone);
+        launchNewIntent.putParcelableArrayListExtra("EXTRA_DATA", (ArrayList) listDataClone);
         startActivityForResult(launchNewIntent, REQUEST_CODE);
     }
 
