@@ -1,10 +1,10 @@
 package com.free.radiofm.live.ui.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentStatePagerAdapter;
-import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
@@ -49,16 +49,7 @@ public class MainActivity extends AppCompatActivity implements OnClickButtonList
             loadBundledStations(databaseHandler);
         }
 
-        final PagesAdapter pagesAdapter = new PagesAdapter(getSupportFragmentManager());
-        ViewPager viewPager = (ViewPager) findViewById(R.id.viewPager);
-        viewPager.setAdapter(pagesAdapter);
-        // Every page is built anew when it is shown, so it reads what the others changed.
-        viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
-            @Override
-            public void onPageSelected(int position) {
-                pagesAdapter.notifyDataSetChanged();
-            }
-        });
+        ((ViewPager) findViewById(R.id.viewPager)).setAdapter(new PagesAdapter(getSupportFragmentManager()));
 
         AppRate.showRateDialogIfMeetsConditions(this, this);
     }
@@ -74,6 +65,20 @@ public class MainActivity extends AppCompatActivity implements OnClickButtonList
             }
         } catch (IOException | JSONException e) {
             Log.e(TAG, "Cannot read " + STATIONS_ASSET, e);
+        }
+    }
+
+    /**
+     * The page that opened the player takes its result first; the pages beside it take it too,
+     * so each reloads when the station liked or played there is on its list.
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        for (Fragment page : getSupportFragmentManager().getFragments()) {
+            if (!page.getUserVisibleHint()) {
+                page.onActivityResult(requestCode & 0xffff, resultCode, data);
+            }
         }
     }
 
@@ -103,11 +108,6 @@ public class MainActivity extends AppCompatActivity implements OnClickButtonList
         @Override
         public int getCount() {
             return 3;
-        }
-
-        @Override
-        public int getItemPosition(Object object) {
-            return PagerAdapter.POSITION_NONE;
         }
 
         @Override
