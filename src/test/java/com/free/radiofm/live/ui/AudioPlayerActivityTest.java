@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.Button;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.free.radiofm.live.R;
@@ -16,6 +17,7 @@ import com.free.radiofm.live.ui.activity.AudioPlayerActivity;
 import com.free.radiofm.live.ui.activity.MainActivity;
 import com.free.radiofm.live.ui.fragment.FragmentFavourite;
 import com.free.radiofm.live.ui.fragment.FragmentRecentlyPlayed;
+import com.free.radiofm.live.ui.fragment.FragmentTop;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,6 +52,8 @@ public class AudioPlayerActivityTest {
         shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, shadowOf(player).getResultIntent());
         Screens.idle();
         assertEquals(0, Screens.list(activity, FragmentFavourite.class).getAdapter().getItemCount());
+        ImageView like = Screens.row(Screens.list(activity, FragmentTop.class), 3).getIvArrowLike();
+        assertEquals(R.drawable.ic_thumb_up_black_24dp, shadowOf(like.getDrawable()).getCreatedFromResId());
 
         Screens.showPage(activity, 2);
         RecyclerView recently = Screens.list(activity, FragmentRecentlyPlayed.class);
