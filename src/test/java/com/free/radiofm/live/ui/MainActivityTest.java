@@ -13,12 +13,16 @@ import com.free.radiofm.live.database.DatabaseHandler;
 import com.free.radiofm.live.models.StationModel;
 import com.free.radiofm.live.ui.activity.AudioPlayerActivity;
 import com.free.radiofm.live.ui.activity.MainActivity;
+import com.free.radiofm.live.ui.fragment.FragmentRecentlyPlayed;
 import com.free.radiofm.live.ui.fragment.FragmentTop;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.util.ArrayList;
 
@@ -55,5 +59,20 @@ public class MainActivityTest {
         assertEquals(60, intent.getIntExtra("NAME_FRAGMENT", 0));
         ArrayList<StationModel> stations = intent.getParcelableArrayListExtra("EXTRA_DATA");
         assertEquals("Secret Agent", stations.get(intent.getIntExtra("EXTRA_INDEX", -1)).getTitle());
+    }
+
+    @Test
+    public void leavingBeforeThePagesHaveLoadedDoesNotCrash() {
+        ArrayList<Runnable> pendingLoads = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(pendingLoads::add);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        Screens.showPage(controller.get(), 2);
+
+        controller.pause().stop().resume();
+        while (!pendingLoads.isEmpty()) {
+            pendingLoads.remove(0).run();
+        }
+        Screens.idle();
+        assertEquals(0, Screens.list(controller.get(), FragmentRecentlyPlayed.class).getAdapter().getItemCount());
     }
 }

@@ -99,12 +99,15 @@ public class FragmentFavourite extends Fragment implements SearchView.OnQueryTex
         // set the ad unit ID
         mInterstitialAd.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
 
-        // Closing the interstitial opens the player for the row that triggered it.
+        // Closing the interstitial opens the player for the row that triggered it and requests
+        // the next interstitial.
         mInterstitialAd.setAdListener(new AdListener() {
             public void onAdClosed() {
+                mInterstitialAd.loadAd(adRequest);
                 startAudioPlayerActivity(POSITIVE_ITEM);
             }
         });
+        mInterstitialAd.loadAd(adRequest);
 
         getDataFromDatabase();
 
@@ -126,8 +129,10 @@ public class FragmentFavourite extends Fragment implements SearchView.OnQueryTex
         super.onPause();
         unregisterBroadcastReceivers();
         // The scroll state saved here is restored in setupRecyclerView once the adapter already
-        // exists, so a reload keeps the position.
-        recyclerViewState = recyclerView.getLayoutManager().onSaveInstanceState();
+        // exists, so a reload keeps the position. Before the first load there is none to save.
+        if (recyclerView.getLayoutManager() != null) {
+            recyclerViewState = recyclerView.getLayoutManager().onSaveInstanceState();
+        }
     }
 
     private void getDataFromDatabase() {

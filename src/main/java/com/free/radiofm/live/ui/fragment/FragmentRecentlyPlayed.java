@@ -95,12 +95,15 @@ public class FragmentRecentlyPlayed extends Fragment implements SearchView.OnQue
         // set the ad unit ID
         mInterstitialAd.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
 
-        // Closing the interstitial opens the player for the row that triggered it.
+        // Closing the interstitial opens the player for the row that triggered it and requests
+        // the next interstitial.
         mInterstitialAd.setAdListener(new AdListener() {
             public void onAdClosed() {
+                mInterstitialAd.loadAd(adRequest);
                 startAudioPlayerActivity(POSITIVE_ITEM);
             }
         });
+        mInterstitialAd.loadAd(adRequest);
 
         getDataFromDatabase();
 
@@ -122,8 +125,10 @@ public class FragmentRecentlyPlayed extends Fragment implements SearchView.OnQue
         super.onPause();
         unregisterBroadcastReceivers();
         // The scroll state saved here is restored in setupRecyclerView once the adapter already
-        // exists, so a reload keeps the position.
-        recyclerViewState = recyclerView.getLayoutManager().onSaveInstanceState();
+        // exists, so a reload keeps the position. Before the first load there is none to save.
+        if (recyclerView.getLayoutManager() != null) {
+            recyclerViewState = recyclerView.getLayoutManager().onSaveInstanceState();
+        }
     }
 
     private void getDataFromDatabase() {
