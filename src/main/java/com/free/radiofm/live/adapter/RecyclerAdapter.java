@@ -50,15 +50,15 @@ public class RecyclerAdapter
         final StationModel itemStation = (StationModel) stations.get(position);
         viewHolder.setTextView(itemStation.getTitle());
         // 60: all stations, 61: liked stations, 62: recently played stations
-        if (TYPE_VIEW == 61) {
+        if (TYPE_VIEW == TYPE_VIEW_FAVOURITE) {
             viewHolder.getItemMoreButton().setVisibility(View.VISIBLE);
             viewHolder.getLllArrawRight().setVisibility(View.GONE);
             viewHolder.getItemTextTime().setVisibility(View.GONE);
-        } else if (TYPE_VIEW == 60) {
+        } else if (TYPE_VIEW == TYPE_VIEW_TOP) {
             viewHolder.getItemMoreButton().setVisibility(View.GONE);
             viewHolder.getLllArrawRight().setVisibility(View.VISIBLE);
             viewHolder.getItemTextTime().setVisibility(View.GONE);
-        } else if (TYPE_VIEW == 62) {
+        } else if (TYPE_VIEW == TYPE_VIEW_RECENTLY) {
             viewHolder.getItemMoreButton().setVisibility(View.GONE);
             viewHolder.getLllArrawRight().setVisibility(View.VISIBLE);
             viewHolder.getItemTextTime().setVisibility(View.VISIBLE);

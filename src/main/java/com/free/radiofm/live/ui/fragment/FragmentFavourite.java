@@ -175,8 +175,8 @@ public class FragmentFavourite extends Fragment implements SearchView.OnQueryTex
         // restored onto it afterwards.
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         if (recyclerAdapter == null) {
-            // 61 must match the NAME_FRAGMENT extra sent to the player.
-            recyclerAdapter = new RecyclerAdapter(listData, this, getActivity(), 61);
+            // The type must match the INTENT_FROM_FRAGMENT extra sent to the player.
+            recyclerAdapter = new RecyclerAdapter(listData, this, getActivity(), TYPE_VIEW_FAVOURITE);
             recyclerView.setAdapter(recyclerAdapter);
         } else {
             recyclerAdapter.setStations(listData);
@@ -191,7 +191,7 @@ public class FragmentFavourite extends Fragment implements SearchView.OnQueryTex
     private void startAudioPlayerActivity(int selectedIndex) {
         Intent launchNewIntent = new Intent(getActivity(), AudioPlayerActivity.class);
         launchNewIntent.putExtra("EXTRA_INDEX", selectedIndex);
-        launchNewIntent.putExtra("NAME_FRAGMENT", 61);
+        launchNewIntent.putExtra(INTENT_FROM_FRAGMENT, TYPE_VIEW_FAVOURITE);
         // listDataClone is sent instead of listData, so EXTRA_INDEX points into the same filtered
         // list the user clicked.
         launchNewIntent.putParcelableArrayListExtra("EXTRA_DATA", (ArrayList) listDataClone);
@@ -260,7 +260,7 @@ public class FragmentFavourite extends Fragment implements SearchView.OnQueryTex
         if (resultCode == Activity.RESULT_OK) {
             // With RESULT_OK the result intent must carry extras. A missing OK_FAVOURITE key reads
             // as false and skips the reload.
-            boolean isRefresh = data.getExtras().getBoolean("OK_FAVOURITE");
+            boolean isRefresh = data.getExtras().getBoolean(RESULT_OK_FAVOURITE);
             if (isRefresh) {
                 // Only this request code refreshes the menu. The list is reloaded for any OK
                 // result flagged OK_FAVOURITE.
@@ -277,7 +277,7 @@ public class FragmentFavourite extends Fragment implements SearchView.OnQueryTex
         POSITIVE_ITEM = position;
         // The counter is shared through MainActivity across screens. After a reset to 1, thirteen
         // clicks open the player directly and the fourteenth goes through the interstitial.
-        if (MainActivity.COUNTER_CLICK >= 14) {
+        if (MainActivity.COUNTER_CLICK >= LIMIT_CLICK) {
             MainActivity.COUNTER_CLICK = 1;
             showInterstitial();
         } else {
@@ -300,7 +300,7 @@ public class FragmentFavourite extends Fragment implements SearchView.OnQueryTex
 
                 if (intent != null) {
 
-                    StationModel stationModel = intent.getParcelableExtra("STATION");
+                    StationModel stationModel = intent.getParcelableExtra(EXTRA_STATION);
 
                     if (stationModel != null) {
 
@@ -317,7 +317,7 @@ public class FragmentFavourite extends Fragment implements SearchView.OnQueryTex
         };
 
         // intents to listen to
-        IntentFilter collectionIntentFilter = new IntentFilter("com.radio.zonfm.action.DELETE_ITEM_REQUESTED");
+        IntentFilter collectionIntentFilter = new IntentFilter(ACTION_DELETE_ITEM_REQUESTED);
         // This registers on the local broadcast manager only. Both fragments listen for the same
         // action, so one broadcast reaches whichever of them is resumed.
         LocalBroadcastManager.getInstance(getActivity()).registerReceiver(mCollectionChangedReceiver, collectionIntentFilter);

@@ -171,8 +171,8 @@ public class FragmentRecentlyPlayed extends Fragment implements SearchView.OnQue
         // restored onto it afterwards.
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         if (recyclerAdapter == null) {
-            // 62 must match the NAME_FRAGMENT extra sent to the player.
-            recyclerAdapter = new RecyclerAdapter(listData, this, getActivity(), 62);
+            // The type must match the INTENT_FROM_FRAGMENT extra sent to the player.
+            recyclerAdapter = new RecyclerAdapter(listData, this, getActivity(), TYPE_VIEW_RECENTLY);
             recyclerView.setAdapter(recyclerAdapter);
         } else {
             recyclerAdapter.setStations(listData);
@@ -187,7 +187,7 @@ public class FragmentRecentlyPlayed extends Fragment implements SearchView.OnQue
     private void startAudioPlayerActivity(int selectedIndex) {
         Intent launchNewIntent = new Intent(getActivity(), AudioPlayerActivity.class);
         launchNewIntent.putExtra("EXTRA_INDEX", selectedIndex);
-        launchNewIntent.putExtra("NAME_FRAGMENT", 62);
+        launchNewIntent.putExtra(INTENT_FROM_FRAGMENT, TYPE_VIEW_RECENTLY);
         // listDataClone is sent instead of listData, so EXTRA_INDEX points into the same filtered
         // list the user clicked.
         launchNewIntent.putParcelableArrayListExtra("EXTRA_DATA", (ArrayList) listDataClone);
@@ -256,7 +256,7 @@ public class FragmentRecentlyPlayed extends Fragment implements SearchView.OnQue
         if (resultCode == Activity.RESULT_OK) {
             // With RESULT_OK the result intent must carry extras. A missing OK_RECENTLY key reads
             // as false and skips the reload.
-            boolean isRefresh = data.getExtras().getBoolean("OK_RECENTLY");
+            boolean isRefresh = data.getExtras().getBoolean(RESULT_OK_RECENTLY);
             if (isRefresh) {
                 // Only this request code refreshes the menu. The list is reloaded for any OK
                 // result flagged OK_RECENTLY.
@@ -274,7 +274,7 @@ public class FragmentRecentlyPlayed extends Fragment implements SearchView.OnQue
         POSITIVE_ITEM = position;
         // The counter is shared through MainActivity across screens. After a reset to 1, thirteen
         // clicks open the player directly and the fourteenth goes through the interstitial.
-        if (MainActivity.COUNTER_CLICK >= 14) {
+        if (MainActivity.COUNTER_CLICK >= LIMIT_CLICK) {
             MainActivity.COUNTER_CLICK = 1;
             showInterstitial();
         } else {
@@ -306,7 +306,7 @@ public class FragmentRecentlyPlayed extends Fragment implements SearchView.OnQue
 
                 if (intent != null) {
 
-                    StationModel stationModel = intent.getParcelableExtra("STATION");
+                    StationModel stationModel = intent.getParcelableExtra(EXTRA_STATION);
 
                     if (stationModel != null) {
 
@@ -323,7 +323,7 @@ public class FragmentRecentlyPlayed extends Fragment implements SearchView.OnQue
         };
 
         // intents to listen to
-        IntentFilter collectionIntentFilter = new IntentFilter("com.radio.zonfm.action.DELETE_ITEM_REQUESTED");
+        IntentFilter collectionIntentFilter = new IntentFilter(ACTION_DELETE_ITEM_REQUESTED);
         // This registers on the local broadcast manager only. Both fragments listen for the same
         // action, so one broadcast reaches whichever of them is resumed.
         LocalBroadcastManager.getInstance(getActivity()).registerReceiver(mCollectionChangedReceiver, collectionIntentFilter);
