@@ -11,7 +11,6 @@ import android.view.ViewGroup;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.free.radiofm.live.R;
 import com.free.radiofm.live.helpers.CircleTransform;
 import com.free.radiofm.live.helpers.StationContextMenu;
@@ -73,7 +72,7 @@ public class RecyclerAdapter
                 .load(itemStation.getUrl_image())
                 .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                 .placeholder(AppCompatResources.getDrawable(mContext, R.drawable.ic_music_video_black_36dp))
-                .transform(new BitmapTransformation[]{new CircleTransform(mContext)})
+                .transform(new CircleTransform(mContext))
                 .into(viewHolder.getItemStation());
         viewHolder.getItemMoreButton().setOnClickListener(new View.OnClickListener() {
             @Override

@@ -41,8 +41,8 @@ final class DialogManager {
         // Back and outside taps do not close it; only the buttons dismiss it.
         dialog.setCancelable(false);
 
-        Button rate_later = (Button) mView.findViewById(R.id.rate_late);
-        Button rate_oke = (Button) mView.findViewById(R.id.rate_oke);
+        Button rate_later = mView.findViewById(R.id.rate_late);
+        Button rate_oke = mView.findViewById(R.id.rate_oke);
 
         if (isShowNeutralButton) {
             rate_later.setOnClickListener(new View.OnClickListener() {

@@ -61,14 +61,14 @@ public class RecyclerViewItemViewHolder extends RecyclerView.ViewHolder implemen
      */
     public static RecyclerViewItemViewHolder newInstance(View parent) {
 
-        TextView textView = (TextView) parent.findViewById(R.id.itemTextView);
-        TextView itemTextTime = (TextView) parent.findViewById(R.id.itemTextTime);
-        CardView cardview = (CardView) parent.findViewById(R.id.cardview);
-        ImageView list_item_station_icon = (ImageView) parent.findViewById(R.id.list_item_station_icon);
-        ImageButton list_item_more_button = (ImageButton) parent.findViewById(R.id.list_item_more_button);
-        ImageView ivArrowRight = (ImageView) parent.findViewById(R.id.ivArrowRight);
-        LinearLayout lllArrawRight = (LinearLayout) parent.findViewById(R.id.llArrow);
-        ImageView ivArrowLike = (ImageView) parent.findViewById(R.id.ivArrowLike);
+        TextView textView = parent.findViewById(R.id.itemTextView);
+        TextView itemTextTime = parent.findViewById(R.id.itemTextTime);
+        CardView cardview = parent.findViewById(R.id.cardview);
+        ImageView list_item_station_icon = parent.findViewById(R.id.list_item_station_icon);
+        ImageButton list_item_more_button = parent.findViewById(R.id.list_item_more_button);
+        ImageView ivArrowRight = parent.findViewById(R.id.ivArrowRight);
+        LinearLayout lllArrawRight = parent.findViewById(R.id.llArrow);
+        ImageView ivArrowLike = parent.findViewById(R.id.ivArrowLike);
         return new RecyclerViewItemViewHolder(parent, textView,itemTextTime, cardview, list_item_station_icon, ivArrowRight, ivArrowLike, list_item_more_button, lllArrawRight);
     }
 

@@ -40,7 +40,7 @@ public final class Screens {
     public static RecyclerView list(MainActivity activity, Class<? extends Fragment> page) {
         for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
             if (page.isInstance(fragment)) {
-                RecyclerView list = (RecyclerView) fragment.getView().findViewById(R.id.recyclerView);
+                RecyclerView list = fragment.getView().findViewById(R.id.recyclerView);
                 list.measure(0, 0);
                 list.layout(0, 0, 480, 800);
                 return list;

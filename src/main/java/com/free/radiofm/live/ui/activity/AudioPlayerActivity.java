@@ -45,7 +45,7 @@ public class AudioPlayerActivity extends AppCompatActivity implements Transistor
         stationModel = stations.get(getIntent().getIntExtra("EXTRA_INDEX", 0));
 
         ((TextView) findViewById(R.id.player_title)).setText(stationModel.getTitle());
-        likeButton = (ImageButton) findViewById(R.id.player_like);
+        likeButton = findViewById(R.id.player_like);
         showLike();
         likeButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -54,7 +54,7 @@ public class AudioPlayerActivity extends AppCompatActivity implements Transistor
             }
         });
 
-        playButton = (Button) findViewById(R.id.player_play);
+        playButton = findViewById(R.id.player_play);
         playButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -87,11 +87,11 @@ public class FragmentFavourite extends Fragment implements SearchView.OnQueryTex
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_part, container, false);
-        recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
+        recyclerView = view.findViewById(R.id.recyclerView);
         databaseHandler = new DatabaseHandler(getActivity());
 
         //ad initialization
-        mAdView = (AdView) view.findViewById(R.id.ad_view);
+        mAdView = view.findViewById(R.id.ad_view);
         AdRequest adRequest = new AdRequest.Builder().addTestDevice("E4F072DA10C0768B20607A9248CE6EE9").build();
         mAdView.loadAd(adRequest);
 

@@ -83,11 +83,11 @@ public class FragmentRecentlyPlayed extends Fragment implements SearchView.OnQue
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_part, container, false);
-        recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
+        recyclerView = view.findViewById(R.id.recyclerView);
         databaseHandler = new DatabaseHandler(getActivity());
 
         //ad initialization
-        mAdView = (AdView) view.findViewById(R.id.ad_view);
+        mAdView = view.findViewById(R.id.ad_view);
         AdRequest adRequest = new AdRequest.Builder().addTestDevice("E4F072DA10C0768B20607A9248CE6EE9").build();
         mAdView.loadAd(adRequest);
 

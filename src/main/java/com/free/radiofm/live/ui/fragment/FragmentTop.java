@@ -35,7 +35,7 @@ public class FragmentTop extends Fragment implements RecyclerViewItemViewHolder.
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_part, container, false);
-        recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
+        recyclerView = view.findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         databaseHandler = new DatabaseHandler(getActivity());
         getDataFromDatabase();
