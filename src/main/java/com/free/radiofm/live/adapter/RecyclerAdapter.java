@@ -28,13 +28,13 @@ public class RecyclerAdapter
     private RecyclerViewItemViewHolder.ClickListener clickListener;
     private List<Object> stations;
     private Context mContext;
-    private int TYPE_VIEW;
+    private int typeView;
 
-    public RecyclerAdapter(List<Object> samples, RecyclerViewItemViewHolder.ClickListener clickListener, Context context, int _TYPE_VIEW) {
-        this.stations = samples;
+    public RecyclerAdapter(List<Object> stations, RecyclerViewItemViewHolder.ClickListener clickListener, Context context, int typeView) {
+        this.stations = stations;
         this.mContext = context;
         this.clickListener = clickListener;
-        this.TYPE_VIEW = _TYPE_VIEW;
+        this.typeView = typeView;
     }
 
     @Override
@@ -49,17 +49,17 @@ public class RecyclerAdapter
         final StationModel itemStation = (StationModel) stations.get(position);
         viewHolder.setTextView(itemStation.getTitle());
         // 60: all stations, 61: liked stations, 62: recently played stations
-        if (TYPE_VIEW == TYPE_VIEW_FAVOURITE) {
+        if (typeView == TYPE_VIEW_FAVOURITE) {
             viewHolder.getItemMoreButton().setVisibility(View.VISIBLE);
-            viewHolder.getLllArrawRight().setVisibility(View.GONE);
+            viewHolder.getLlArrowRight().setVisibility(View.GONE);
             viewHolder.getItemTextTime().setVisibility(View.GONE);
-        } else if (TYPE_VIEW == TYPE_VIEW_TOP) {
+        } else if (typeView == TYPE_VIEW_TOP) {
             viewHolder.getItemMoreButton().setVisibility(View.GONE);
-            viewHolder.getLllArrawRight().setVisibility(View.VISIBLE);
+            viewHolder.getLlArrowRight().setVisibility(View.VISIBLE);
             viewHolder.getItemTextTime().setVisibility(View.GONE);
-        } else if (TYPE_VIEW == TYPE_VIEW_RECENTLY) {
+        } else if (typeView == TYPE_VIEW_RECENTLY) {
             viewHolder.getItemMoreButton().setVisibility(View.GONE);
-            viewHolder.getLllArrawRight().setVisibility(View.VISIBLE);
+            viewHolder.getLlArrowRight().setVisibility(View.VISIBLE);
             viewHolder.getItemTextTime().setVisibility(View.VISIBLE);
             viewHolder.getItemTextTime().setText(convertDate(itemStation.getTimeRecently(), "dd/MM/yyyy hh:mm:ss a"));
         }

@@ -32,17 +32,17 @@ public class RecyclerViewItemViewHolder extends RecyclerView.ViewHolder implemen
 
     private final TextView itemTextTime;
     private final ImageView ivArrowLike;
-    private final LinearLayout lllArrawRight;
+    private final LinearLayout llArrowRight;
     ClickListener clickListener;
 
     public RecyclerViewItemViewHolder(View itemView, TextView textView , TextView itemTextTime, CardView cardview,
                                       ImageView list_item_station_icon, ImageView ivArrowRight, ImageView ivArrowLike,
-                                      ImageButton list_item_more_button, LinearLayout lllArrawRight) {
+                                      ImageButton list_item_more_button, LinearLayout llArrowRight) {
         super(itemView);
 
         this.itemTextTime = itemTextTime;
         this.ivArrowLike = ivArrowLike;
-        this.lllArrawRight = lllArrawRight;
+        this.llArrowRight = llArrowRight;
         // Only the row's root view is registered here, and nothing in this holder triggers
         // onLongClick.
         itemView.setOnClickListener(this);
@@ -67,9 +67,9 @@ public class RecyclerViewItemViewHolder extends RecyclerView.ViewHolder implemen
         ImageView list_item_station_icon = parent.findViewById(R.id.list_item_station_icon);
         ImageButton list_item_more_button = parent.findViewById(R.id.list_item_more_button);
         ImageView ivArrowRight = parent.findViewById(R.id.ivArrowRight);
-        LinearLayout lllArrawRight = parent.findViewById(R.id.llArrow);
+        LinearLayout llArrowRight = parent.findViewById(R.id.llArrow);
         ImageView ivArrowLike = parent.findViewById(R.id.ivArrowLike);
-        return new RecyclerViewItemViewHolder(parent, textView,itemTextTime, cardview, list_item_station_icon, ivArrowRight, ivArrowLike, list_item_more_button, lllArrawRight);
+        return new RecyclerViewItemViewHolder(parent, textView,itemTextTime, cardview, list_item_station_icon, ivArrowRight, ivArrowLike, list_item_more_button, llArrowRight);
     }
 
     @Override
@@ -100,8 +100,8 @@ public class RecyclerViewItemViewHolder extends RecyclerView.ViewHolder implemen
         return list_item_more_button;
     }
 
-    public LinearLayout getLllArrawRight() {
-        return lllArrawRight;
+    public LinearLayout getLlArrowRight() {
+        return llArrowRight;
     }
 
     public ImageView getIvArrowLike() {

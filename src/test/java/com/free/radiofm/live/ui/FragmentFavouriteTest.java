@@ -48,7 +48,7 @@ public class FragmentFavouriteTest {
         RecyclerViewItemViewHolder row = Screens.row(list, 0);
         assertEquals("Drone Zone", Screens.title(list, 0));
         assertEquals(R.drawable.ic_thumb_up_green_24dp, shadowOf(row.getIvArrowLike().getDrawable()).getCreatedFromResId());
-        assertEquals(View.GONE, row.getLllArrawRight().getVisibility());
+        assertEquals(View.GONE, row.getLlArrowRight().getVisibility());
 
         row.getItemMoreButton().performClick();
         PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();

@@ -63,7 +63,7 @@ public class FragmentFavourite extends Fragment implements SearchView.OnQueryTex
      * Position of the last clicked row. It is kept so the player can still open that station after
      * the interstitial closes.
      */
-    private int POSITIVE_ITEM = -1;
+    private int selectedPosition = -1;
     private InterstitialAd mInterstitialAd;
     /**
      * Both fragments use this request code. onActivityResult checks it only before invalidating
@@ -104,7 +104,7 @@ public class FragmentFavourite extends Fragment implements SearchView.OnQueryTex
         mInterstitialAd.setAdListener(new AdListener() {
             public void onAdClosed() {
                 mInterstitialAd.loadAd(adRequest);
-                startAudioPlayerActivity(POSITIVE_ITEM);
+                startAudioPlayerActivity(selectedPosition);
             }
         });
         mInterstitialAd.loadAd(adRequest);
@@ -274,7 +274,7 @@ public class FragmentFavourite extends Fragment implements SearchView.OnQueryTex
 
     @Override
     public void onClick(View view, int position) {
-        POSITIVE_ITEM = position;
+        selectedPosition = position;
         // The counter is shared through MainActivity across screens. After a reset to 1, thirteen
         // clicks open the player directly and the fourteenth goes through the interstitial.
         if (MainActivity.COUNTER_CLICK >= LIMIT_CLICK) {
@@ -332,7 +332,7 @@ public class FragmentFavourite extends Fragment implements SearchView.OnQueryTex
         if (mInterstitialAd != null && mInterstitialAd.isLoaded()) {
             mInterstitialAd.show();
         } else {
-            startAudioPlayerActivity(POSITIVE_ITEM);
+            startAudioPlayerActivity(selectedPosition);
         }
     }
 }

@@ -60,7 +60,7 @@ public class FragmentRecentlyPlayed extends Fragment implements SearchView.OnQue
      * Position of the last clicked row. It is kept so the player can still open that station after
      * the interstitial closes.
      */
-    private int POSITIVE_ITEM = -1;
+    private int selectedPosition = -1;
     private InterstitialAd mInterstitialAd;
     /**
      * Same request code as the favourites screen. onActivityResult checks it only before
@@ -100,7 +100,7 @@ public class FragmentRecentlyPlayed extends Fragment implements SearchView.OnQue
         mInterstitialAd.setAdListener(new AdListener() {
             public void onAdClosed() {
                 mInterstitialAd.loadAd(adRequest);
-                startAudioPlayerActivity(POSITIVE_ITEM);
+                startAudioPlayerActivity(selectedPosition);
             }
         });
         mInterstitialAd.loadAd(adRequest);
@@ -271,7 +271,7 @@ public class FragmentRecentlyPlayed extends Fragment implements SearchView.OnQue
 
     @Override
     public void onClick(View view, int position) {
-        POSITIVE_ITEM = position;
+        selectedPosition = position;
         // The counter is shared through MainActivity across screens. After a reset to 1, thirteen
         // clicks open the player directly and the fourteenth goes through the interstitial.
         if (MainActivity.COUNTER_CLICK >= LIMIT_CLICK) {
@@ -293,7 +293,7 @@ public class FragmentRecentlyPlayed extends Fragment implements SearchView.OnQue
         if (mInterstitialAd != null && mInterstitialAd.isLoaded()) {
             mInterstitialAd.show();
         } else {
-            startAudioPlayerActivity(POSITIVE_ITEM);
+            startAudioPlayerActivity(selectedPosition);
         }
     }
 
