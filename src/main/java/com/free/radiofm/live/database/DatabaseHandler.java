@@ -20,10 +20,10 @@ public class DatabaseHandler extends SQLiteOpenHelper {
     // Database Name
     public static final String DATABASE_NAME = "databaseManager";
 
-    // Contacts table name
-    private static final String TABLE_CONTACTS = "radios";
+    // Stations table name
+    private static final String TABLE_RADIOS = "radios";
 
-    // Contacts Table Columns names
+    // Stations table column names
     private static final String KEY_ID = "id";
     private String KEY_CATEGORIE1 = "categorie1";
     private String KEY_CATEGORIE2 = "categorie2";
@@ -44,7 +44,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
     // Creating Tables
     @Override
     public void onCreate(SQLiteDatabase db) {
-        String CREATE_CONTACTS_TABLE = "CREATE TABLE " + TABLE_CONTACTS + "(" +
+        String CREATE_RADIOS_TABLE = "CREATE TABLE " + TABLE_RADIOS + "(" +
                 KEY_ID + " INTEGER PRIMARY KEY AUTOINCREMENT," +
                 KEY_CATEGORIE1 + " TEXT," +
                 KEY_CATEGORIE2 + " TEXT," +
@@ -55,7 +55,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
                 KEY_URL_IMAGE + " TEXT," +
                 KEY_FAVOURITE + " TEXT," +
                 KEY_LAST_RECENTLY + " INTEGER DEFAULT 0 )";
-        db.execSQL(CREATE_CONTACTS_TABLE);
+        db.execSQL(CREATE_RADIOS_TABLE);
     }
 
     // Upgrading database
@@ -63,7 +63,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         // Add the recently played column introduced in version 2
         if (oldVersion < 2) {
-            db.execSQL( " ALTER TABLE " + TABLE_CONTACTS
+            db.execSQL( " ALTER TABLE " + TABLE_RADIOS
                     + " ADD COLUMN " + KEY_LAST_RECENTLY + "  INTEGER DEFAULT 0 " );
         }
     }
@@ -72,35 +72,35 @@ public class DatabaseHandler extends SQLiteOpenHelper {
      * All CRUD(Create, Read, Update, Delete) Operations
      */
 
-    // Adding new contact
-    public void addChannel(StationModel StationModel) {
+    // Adding new station
+    public void addChannel(StationModel stationModel) {
         synchronized(lock) {
             SQLiteDatabase db = null;
             try {
                 db = this.getWritableDatabase();
                 ContentValues values = new ContentValues();
-                values.put(KEY_CATEGORIE1, StationModel.getCategorie1());
-                values.put(KEY_CATEGORIE2, StationModel.getCategorie2());
-                values.put(KEY_CATEGORIE3, StationModel.getCategorie3());
-                values.put(KEY_ID_INTERNE, StationModel.getId_interne());
-                values.put(KEY_NOM, StationModel.getNom());
-                values.put(KEY_URL, StationModel.getUrl());
-                values.put(KEY_URL_IMAGE, StationModel.getUrl_image());
-                values.put(KEY_FAVOURITE, StationModel.getFavourite());
+                values.put(KEY_CATEGORIE1, stationModel.getCategorie1());
+                values.put(KEY_CATEGORIE2, stationModel.getCategorie2());
+                values.put(KEY_CATEGORIE3, stationModel.getCategorie3());
+                values.put(KEY_ID_INTERNE, stationModel.getId_interne());
+                values.put(KEY_NOM, stationModel.getNom());
+                values.put(KEY_URL, stationModel.getUrl());
+                values.put(KEY_URL_IMAGE, stationModel.getUrl_image());
+                values.put(KEY_FAVOURITE, stationModel.getFavourite());
                 // Inserting Row
-                db.insert(TABLE_CONTACTS, null, values);
+                db.insert(TABLE_RADIOS, null, values);
             } finally {
                 db.close(); // Closing database connection
             }
         }
     }
 
-    // Getting All Contacts
-    public List<Object> getAllContacts() {
+    // Getting all stations
+    public List<Object> getAllChannels() {
         synchronized(lock) {
-            List<Object> contactList = new ArrayList<>();
+            List<Object> channelList = new ArrayList<>();
             // Select All Query
-            String selectQuery = "SELECT  * FROM " + TABLE_CONTACTS;
+            String selectQuery = "SELECT  * FROM " + TABLE_RADIOS;
             SQLiteDatabase db = this.getWritableDatabase();
             try {
                 Cursor cursor = db.rawQuery(selectQuery, null);
@@ -117,16 +117,16 @@ public class DatabaseHandler extends SQLiteOpenHelper {
                         stationModel.setUrl(cursor.getString(6));
                         stationModel.setUrl_image(cursor.getString(7));
                         stationModel.setFavourite(cursor.getString(8));
-                        // Adding contact to list
-                        contactList.add(stationModel);
+                        // Adding station to list
+                        channelList.add(stationModel);
                     } while (cursor.moveToNext());
                 }
                 cursor.close();
             } finally {
                 db.close();
             }
-            // return contact list
-            return contactList;
+            // return station list
+            return channelList;
         }
     }
 
@@ -135,7 +135,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         synchronized (lock) {
             SQLiteDatabase db = this.getReadableDatabase();
             String statusChannel = null;
-            Cursor cursor = db.query(TABLE_CONTACTS, new String[]{KEY_FAVOURITE},
+            Cursor cursor = db.query(TABLE_RADIOS, new String[]{KEY_FAVOURITE},
                     KEY_ID + "=?",
                     new String[]{id}, null, null, null);
             if (cursor != null) {
@@ -157,9 +157,9 @@ public class DatabaseHandler extends SQLiteOpenHelper {
     // Get favourite stations
     public List<Object> getChannelFavourite() {
         synchronized (lock) {
-            List<Object> contactList = new ArrayList<>();
+            List<Object> channelList = new ArrayList<>();
             SQLiteDatabase db = this.getReadableDatabase();
-            Cursor cursor = db.query(TABLE_CONTACTS, null,
+            Cursor cursor = db.query(TABLE_RADIOS, null,
                     KEY_FAVOURITE + "=?",
                     new String[]{"1"}, null, null, null, null);
             try {
@@ -179,24 +179,24 @@ public class DatabaseHandler extends SQLiteOpenHelper {
                         stationModel.setUrl(cursor.getString(6));
                         stationModel.setUrl_image(cursor.getString(7));
                         stationModel.setFavourite(cursor.getString(8));
-                        // Adding contact to list
-                        contactList.add(stationModel);
+                        // Adding station to list
+                        channelList.add(stationModel);
                     } while (cursor.moveToNext());
                 }
             } finally {
                 cursor.close();
                 db.close();
             }
-            return contactList;
+            return channelList;
         }
     }
 
     // Get recently played stations, newest first
     public List<Object> getChannelRecently() {
         synchronized (lock) {
-            List<Object> contactList = new ArrayList<>();
+            List<Object> channelList = new ArrayList<>();
             SQLiteDatabase db = this.getReadableDatabase();
-            Cursor cursor = db.query(TABLE_CONTACTS, null,
+            Cursor cursor = db.query(TABLE_RADIOS, null,
                     KEY_LAST_RECENTLY + ">?",
                     new String[]{"0"}, null, null, KEY_LAST_RECENTLY + " DESC", null);
             try {
@@ -217,54 +217,54 @@ public class DatabaseHandler extends SQLiteOpenHelper {
                         stationModel.setUrl_image(cursor.getString(7));
                         stationModel.setFavourite(cursor.getString(8));
                         stationModel.setTimeRecently(cursor.getLong(9));
-                        // Adding contact to list
-                        contactList.add(stationModel);
+                        // Adding station to list
+                        channelList.add(stationModel);
                     } while (cursor.moveToNext());
                 }
             } finally {
                 cursor.close();
                 db.close();
             }
-            return contactList;
+            return channelList;
         }
     }
 
     // Updating  station status
-    public int updateFavourite(String statusFavourite, String idInterne) {
+    public int updateFavourite(String statusFavourite, String idChannel) {
         synchronized(lock) {
             SQLiteDatabase db = this.getWritableDatabase();
             try {
                 ContentValues values = new ContentValues();
                 values.put(KEY_FAVOURITE, statusFavourite);
                 // updating row
-                return db.update(TABLE_CONTACTS, values, KEY_ID + " = ?",
-                        new String[]{idInterne});
+                return db.update(TABLE_RADIOS, values, KEY_ID + " = ?",
+                        new String[]{idChannel});
             } finally {
                 db.close(); // Closing database connection
             }
         }
     }
     // Updating station last played time
-    public int updateRecentlyTime(long timeMilisecond, String idInterne) {
+    public int updateRecentlyTime(long timeMilisecond, String idChannel) {
         synchronized (lock) {
             SQLiteDatabase db = this.getWritableDatabase();
             try {
                 ContentValues values = new ContentValues();
                 values.put(KEY_LAST_RECENTLY, timeMilisecond);
                 // updating row
-                return db.update(TABLE_CONTACTS, values, KEY_ID + " = ?",
-                        new String[]{idInterne});
+                return db.update(TABLE_RADIOS, values, KEY_ID + " = ?",
+                        new String[]{idChannel});
             } finally {
                 db.close(); // Closing database connection
             }
         }
     }
 
-    // Getting contacts Count
-    public boolean getChannelsCount() {
+    // Whether any station is stored
+    public boolean hasChannels() {
         synchronized (lock) {
             SQLiteDatabase db = this.getReadableDatabase();
-            String countQuery = "SELECT  count(*)  FROM " + TABLE_CONTACTS;
+            String countQuery = "SELECT  count(*)  FROM " + TABLE_RADIOS;
             Cursor mcursor = db.rawQuery(countQuery, null);
             int icount = 0;
             try {

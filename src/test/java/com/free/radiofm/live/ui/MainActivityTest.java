@@ -44,7 +44,7 @@ public class MainActivityTest {
         assertEquals("Groove Salad", Screens.title(list, 0));
 
         Screens.start();
-        assertEquals(5, new DatabaseHandler(activity).getAllContacts().size());
+        assertEquals(5, new DatabaseHandler(activity).getAllChannels().size());
     }
 
     @Test

@@ -45,7 +45,7 @@ public class MainActivity extends AppCompatActivity implements OnClickButtonList
         setContentView(R.layout.activity_main);
 
         DatabaseHandler databaseHandler = new DatabaseHandler(this);
-        if (!databaseHandler.getChannelsCount()) {
+        if (!databaseHandler.hasChannels()) {
             loadBundledStations(databaseHandler);
         }
 

@@ -43,7 +43,7 @@ public class FragmentTop extends Fragment implements RecyclerViewItemViewHolder.
     }
 
     private void getDataFromDatabase() {
-        listData = databaseHandler.getAllContacts();
+        listData = databaseHandler.getAllChannels();
         recyclerView.setAdapter(new RecyclerAdapter(listData, this, getActivity(), TYPE_VIEW_TOP));
     }
 
